@@ -83,39 +83,36 @@ public class BannerManager {
                 if (null != list && list.size() > 0) {
                     mBannerAd = list.get(0);
                     LogUtils.e(TAG, "onBannerLoaded");
+                    // The SDK answers the load later, so the banner is shown when it arrives.
+                    mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
+                        @Override
+                        public void onAdShow() {
+                            LogUtils.e(TAG, "onAdShow");
+                            FakerApp.isShowBanner = false;
+                        }
+
+                        @Override
+                        public void onAdDismissed() {
+                            //关闭广告
+                            LogUtils.e(TAG, "onAdDismissed");
+                            // Dismissal, render failure and clicks all tear the banner down.
+                            destroy();
+                        }
+
+                        @Override
+                        public void onAdRenderFail(int i, String s) {
+                            LogUtils.e(TAG, "onAdRenderFail");
+                            destroy();
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                            //点击广告
+                            LogUtils.e(TAG, "onAdClicked");
+                            destroy();
+                        }
+                    });
                 }
-            }
-        });
-        // Shows only if an ad is already stored when load returns; otherwise a banner from an
-        // earlier load, which destroy() does not clear, is shown.
-        if (mBannerAd == null)
-            return;
-        mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
-            @Override
-            public void onAdShow() {
-                LogUtils.e(TAG, "onAdShow");
-                FakerApp.isShowBanner = false;
-            }
-
-            @Override
-            public void onAdDismissed() {
-                //关闭广告
-                LogUtils.e(TAG, "onAdDismissed");
-                // Dismissal, render failure and clicks all tear the banner down.
-                destroy();
-            }
-
-            @Override
-            public void onAdRenderFail(int i, String s) {
-                LogUtils.e(TAG, "onAdRenderFail");
-                destroy();
-            }
-
-            @Override
-            public void onAdClicked() {
-                //点击广告
-                LogUtils.e(TAG, "onAdClicked");
-                destroy();
             }
         });
     }
@@ -124,11 +121,13 @@ public class BannerManager {
      * 销毁
      */
     public void destroy() {
-        // Posted to the main looper so the view change happens on the UI thread.
+        // Posted to the main looper so the view change happens on the UI thread; it acts on the
+        // container current now, not on the one that a following loadBanner sets.
+        final FrameLayout container = mContainer;
+        mContainer = null;
         mHandler.post(() -> {
-            if (mContainer != null) {
-                mContainer.removeAllViews();
-                mContainer = null;
+            if (container != null) {
+                container.removeAllViews();
             }
         });
         // The destroyed ad object stays referenced in mBannerAd.

@@ -37,9 +37,9 @@ public class InterstitialManager {
             load(activity, adCacheName, is_video, adId, loadListener);
             return;
         }
-        // A cached adapter whose getInterstitial() is non-null is passed over for a fresh load,
-        // and only one whose getInterstitial() is null is shown from the cache.
-        if (adapter.getInterstitial() != null) {
+        // A cached adapter without its interstitial is treated as expired and replaced by a live
+        // load.
+        if (adapter.getInterstitial() == null) {
             load(activity, adCacheName, is_video, adId, loadListener);
             return;
         }

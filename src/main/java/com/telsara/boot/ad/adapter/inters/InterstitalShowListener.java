@@ -1,0 +1,10 @@
+package com.telsara.boot.ad.adapter.inters;
+
+public interface InterstitalShowListener {
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+}

@@ -1,0 +1,11 @@
+package com.telsara.boot.ad.nativeAd;
+
+/**
+ * Handed in by the game's scripts.
+ */
+public interface NativeAdCallBack {
+
+    void onFailed();
+
+    void onShow();
+}
