@@ -30,7 +30,7 @@ public final class StandInAds {
      */
     public static void load(Context context, String slotId, Runnable loaded, Consumer<MMAdError> failed) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         if (TextUtils.isEmpty(slotId)) {
             MAIN.post(() -> failed.accept(new MMAdError(-100, "empty slot id")));
         } else if (network == null || !network.isConnected()) {
