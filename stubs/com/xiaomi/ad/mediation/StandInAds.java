@@ -21,6 +21,12 @@ public final class StandInAds {
 
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /**
+     * Set only by a test's own call: template loads then succeed with no ad, as the service does
+     * when it has none to give.
+     */
+    public static boolean noFill;
+
     private StandInAds() {
     }
 

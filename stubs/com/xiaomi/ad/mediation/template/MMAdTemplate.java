@@ -25,7 +25,8 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         StandInAds.load(mContext, mSlotId,
-                () -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config.getTemplateContainer(), mSlotId))),
+                () -> listener.onTemplateAdLoaded(StandInAds.noFill ? Collections.emptyList()
+                        : Collections.singletonList(new MMTemplateAd(config.getTemplateContainer(), mSlotId))),
                 listener::onTemplateAdLoadError);
     }
 

@@ -3,6 +3,7 @@ package com.telsara.boot.ad.bannerAd;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.boot.faker.MainActivity;
@@ -60,7 +61,7 @@ public class BannerManager {
         ((MainActivity) activity).getUnityPlayer().addViewToPlayer(mContainer, false);
         // 设置展示banner参数
         MMAdConfig adConfig = new MMAdConfig();
-        adConfig.supportDeeplink = true;
+        adConfig.supportDeeplink = supportDl;
         // Image size is 640x320 while the banner view is requested at 600x90.
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 320;
@@ -121,18 +122,22 @@ public class BannerManager {
      * 销毁
      */
     public void destroy() {
-        // Posted to the main looper so the view change happens on the UI thread; it acts on the
-        // container current now, not on the one that a following loadBanner sets.
+        // Posted to the main looper so the view change happens on the UI thread; it clears the
+        // container current now, not the one that a following loadBanner sets, and takes it off
+        // the player.
         final FrameLayout container = mContainer;
         mContainer = null;
         mHandler.post(() -> {
             if (container != null) {
                 container.removeAllViews();
+                if (container.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) container.getParent()).removeView(container);
+                }
             }
         });
-        // The destroyed ad object stays referenced in mBannerAd.
         if (mBannerAd != null) {
             mBannerAd.destroy();
+            mBannerAd = null;
         }
     }
 

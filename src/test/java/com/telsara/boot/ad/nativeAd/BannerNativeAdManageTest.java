@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.android.boot.faker.MainActivity;
 import com.telsara.boot.ad.Screen;
 import com.telsara.boot.ad.cache.AdCachePool;
+import com.xiaomi.ad.mediation.StandInAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +61,16 @@ public class BannerNativeAdManageTest {
     }
 
     @Test
-    public void emptyCacheNameOrNoNetworkFailsAndShowsNothing() {
+    public void emptyCacheNameNoFillOrNoNetworkFailsAndShowsNothing() {
         BannerNativeAdManage.getInstance().showCacheAd(activity, "", "tplId", 3, failures::add);
+        StandInAds.noFill = true;
+        BannerNativeAdManage.getInstance().showCacheAd(activity, "tplNoFill", "tplId", 3, failures::add);
+        idle();
+        StandInAds.noFill = false;
         Screen.disconnect();
         BannerNativeAdManage.getInstance().showCacheAd(activity, "tplOffline", "tplId", 3, failures::add);
         idle();
-        assertEquals(2, failures.size());
+        assertEquals(3, failures.size());
         assertNull(find(activity, "Template ad"));
     }
 }

@@ -15,6 +15,7 @@ import com.android.boot.faker.MainActivity;
 import com.telsara.boot.ad.bannerAd.BannerManager;
 import com.telsara.boot.ad.cache.AdCachePool;
 import com.telsara.boot.ad.utils.DensityTool;
+import com.xiaomi.ad.mediation.StandInAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,10 +75,13 @@ public class NativeAdManagerTest {
     }
 
     @Test
-    public void emptyAdIdCallsOnFailed() {
+    public void emptyAdIdOrNoFillCallsOnFailed() {
         NativeAdManager.getInstance().showCacheAd(activity, "", "game", 1, callBack);
+        StandInAds.noFill = true;
+        NativeAdManager.getInstance().showCacheAd(activity, "nativeNoFill", "game", 1, callBack);
         idle();
-        assertEquals(List.of("onFailed"), events);
+        StandInAds.noFill = false;
+        assertEquals(List.of("onFailed", "onFailed"), events);
         assertNull(find(activity, "Template ad"));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.boot.faker.MainActivity;
@@ -42,9 +43,8 @@ public class BannerAdapter {
     }
 
     public void load(final Activity activity, final String source, String slotId, final int sharkType, final String adId, final BannerLoadListener loadListener) {
-        // The activity reference is kept from the first load while it is alive, so later loads
-        // with another activity still attach the container to the first one.
-        if (mRef == null || mRef.get() == null) {
+        // The container goes on the player of the activity that this load is given.
+        if (mRef == null || mRef.get() != activity) {
             mRef = new WeakReference<>(activity);
         }
         if (TextUtils.isEmpty(source)) {
@@ -119,9 +119,12 @@ public class BannerAdapter {
                             LogUtils.e(TAG, "onAdLoadSuccess");
                             if (ads != null && loadListener != null) {
 
-                                // Only the first ad is kept; an empty list would throw here since
-                                // only null is checked. A null loadListener also leaves the
-                                // previous ad in place.
+                                // Only the first ad is kept; an empty list is no fill and fails.
+                                // A null loadListener also leaves the previous ad in place.
+                                if (ads.isEmpty()) {
+                                    loadListener.onAdFailed();
+                                    return;
+                                }
                                 mNativeAdData = ads.get(0);
                                 loadListener.onAdReady();
                             }
@@ -225,8 +228,9 @@ public class BannerAdapter {
     }
 
     /**
-     * what=1 clears and drops the container, 2 adds it to the Unity player, 3 applies the last
-     * requested visibility. Case 2 assumes the stored activity is a MainActivity and still alive.
+     * what=1 clears the container, takes it off the player and drops it, 2 adds it to the Unity
+     * player, 3 applies the last requested visibility. Case 2 assumes the stored activity is a
+     * MainActivity and still alive.
      */
     public Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -236,6 +240,9 @@ public class BannerAdapter {
                 case 1:
                     if (mContainer != null) {
                         mContainer.removeAllViews();
+                        if (mContainer.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
+                        }
                         mContainer = null;
                     }
                     break;

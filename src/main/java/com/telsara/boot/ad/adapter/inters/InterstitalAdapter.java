@@ -64,7 +64,8 @@ public class InterstitalAdapter {
                         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
                             //加载广告成功，获取广告资源，展示广告
                             if (fullScreenInterstitialAd != null) {
-                                // Overwrites any earlier loaded ad without destroying it.
+                                // Any earlier loaded ad is destroyed before it is replaced.
+                                destroy();
                                 InterstitalAdapter.this.fullScreenInterstitialAd = fullScreenInterstitialAd;
                                 LogUtils.e(TAG, "onInterstitialAdLoaded");
                                 if (loadListener != null) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.boot.faker.MainActivity;
@@ -32,8 +33,8 @@ public class NativeAdapter {
     private static final String TAG = "NativeAdapter";
 
     /**
-     * Held weakly so a retained adapter never keeps the activity alive; replaced only once the old
-     * activity has been collected.
+     * Held weakly so a retained adapter never keeps the activity alive; replaced by each load with
+     * another activity.
      */
     private WeakReference<Activity> mRef;
     private FrameLayout mContainer;
@@ -49,12 +50,15 @@ public class NativeAdapter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Message 1 detaches the ad views and drops the container; a later showAd before
-                // the next load would then hit a null container.
+                // Message 1 detaches the ad views, takes the container off the player and drops
+                // it; a later showAd before the next load would then hit a null container.
                 case 1: {
                     //销毁
                     if (mContainer != null) {
                         mContainer.removeAllViews();
+                        if (mContainer.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
+                        }
                         mContainer = null;
                     }
                     break;
@@ -97,9 +101,8 @@ public class NativeAdapter {
      * @param loadListener 回调
      */
     public void load(Activity activity, String placementId, String unityName, String callbackName, NativeLoadListener loadListener) {
-        // The first activity passed in is kept until it is gone; later load calls with other
-        // activities do not replace it.
-        if (mRef == null || mRef.get() == null) {
+        // The container goes on the player of the activity that this load is given.
+        if (mRef == null || mRef.get() != activity) {
             mRef = new WeakReference<>(activity);
         }
         // An empty placement id fails at once without creating a container or starting a request.
@@ -131,9 +134,13 @@ public class NativeAdapter {
                         public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
                             LogUtils.e(TAG, "onAdLoadSuccess");
                             // A null list or null listener ends quietly, with no ready or failed
-                            // callback; an empty list would throw on get(0).
+                            // callback; an empty list is no fill and fails.
                             if (ads == null || loadListener == null)
                                 return;
+                            if (ads.isEmpty()) {
+                                loadListener.onAdFailed();
+                                return;
+                            }
                             //广告获取成功
                             mNativeAdData = ads.get(0);
                             loadListener.onAdReady();
@@ -232,12 +239,18 @@ public class NativeAdapter {
             public void onAdRenderFailed() {
                 //失败回调
                 LogUtils.e(TAG, "onAdRenderFailed");
+                if (null != showListener) {
+                    showListener.onAdClose();
+                }
             }
 
             @Override
             public void onError(MMAdError error) {
                 //失败回调
                 LogUtils.e(TAG, "onError");
+                if (null != showListener) {
+                    showListener.onAdClose();
+                }
             }
         });
     }

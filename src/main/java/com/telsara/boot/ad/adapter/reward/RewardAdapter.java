@@ -53,8 +53,8 @@ public class RewardAdapter {
                 rewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
                     @Override
                     public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
-                        // A null ad means the request succeeded with no fill; no listener is
-                        // called in that case.
+                        // A null ad means the request succeeded with no fill, which fails the
+                        // load.
                         if (null != mmRewardVideoAd) {
                             //加载成功 得到实例
                             rewardVideoAd = mmRewardVideoAd;
@@ -65,6 +65,9 @@ public class RewardAdapter {
                         } else {
                             //广告填充为空
                             LogUtils.e(TAG, "广告请求成功，但无填充");
+                            if (rewardLoadListener != null) {
+                                rewardLoadListener.onAdFailed();
+                            }
                         }
                     }
 
@@ -109,10 +112,14 @@ public class RewardAdapter {
                         }
                     }
 
-                    // Show errors, video completion and skips are not forwarded, so callers get no
-                    // close or failure for them.
+                    // A show error reports onAdClose; video completion and skips are not
+                    // forwarded.
                     @Override
                     public void onAdError(MMRewardVideoAd ad, MMAdError adError) {
+                        LogUtils.e(TAG, "onRewardedVideoAdError");
+                        if (showListener != null) {
+                            showListener.onAdClose();
+                        }
                     }
 
                     @Override
