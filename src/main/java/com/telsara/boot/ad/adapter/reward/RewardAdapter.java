@@ -116,7 +116,6 @@ public class RewardAdapter {
                     // forwarded.
                     @Override
                     public void onAdError(MMRewardVideoAd ad, MMAdError adError) {
-                        LogUtils.e(TAG, "onRewardedVideoAdError");
                         if (showListener != null) {
                             showListener.onAdClose();
                         }
