@@ -42,7 +42,7 @@ public class BannerAdapter {
         mAdTemplate.onCreate();
     }
 
-    public void load(final Activity activity, final String source, String slotId, final int sharkType, final String adId, final BannerLoadListener loadListener) {
+    public void load(final Activity activity, final String source, String slotId, final int adType, final String adId, final BannerLoadListener loadListener) {
         // The container goes on the player of the activity that this load is given.
         if (mRef == null || mRef.get() != activity) {
             mRef = new WeakReference<>(activity);
@@ -61,9 +61,9 @@ public class BannerAdapter {
             // looper.
             mHandler.sendEmptyMessage(2);
             FrameLayout.LayoutParams lp = null;
-            // sharkType picks placement: 1 and 3 sit at the bottom, 2, 4 and any other value sit
+            // adType picks placement: 1 and 3 sit at the bottom, 2, 4 and any other value sit
             // at the top; 1, 2 and the default use a fixed 480x110 dp box, 3 and 4 span the width.
-            switch (sharkType) {
+            switch (adType) {
                 case 1:
                     lp = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480), DensityTool.dp2px(activity, 110));
                     lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
